@@ -343,7 +343,7 @@ public class ValneDex {
 		if (args.length == 6) {
 			cnt = Integer.parseInt(args[1]);
 			con = new DUKConnection();
-			String err = con.connectDB(args[3], args[4], args[4]);
+			String err = con.connectDB(args[3], args[4], args[5]);
 			
 			if (err != null) {
 				System.out.println("eroare conectare: " + err);

@@ -2237,16 +2237,6 @@ public class ValneDex extends DefaultHandler implements DUKValidation
                   _errorStatus |= (1 << 2); // set bit 2 for 'fatal error'
                   break;
                 } // if (err != null)
-
-                err = _dbObj.insertAsiguratB4 (_asiguratB);
-                if (err != null)
-                {
-                  _dbObj.rollBack ();
-                  _dbObj = null;
-                  addError (3, "", "", fillParams ("eroare insertie asigurat[@0@] @1@ in BD: '@2@'", _idAsig, "asiguratB4", err));
-                  _errorStatus |= (1 << 2); // set bit 2 for 'fatal error'
-                  break;
-                } // if (err != null) 
               } //else if (_asigType == 1)
 
               else // asigurat C
