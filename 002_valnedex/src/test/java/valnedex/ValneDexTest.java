@@ -164,6 +164,11 @@ class ValneDexTest {
 		assertTrue(r.contains("A106: E2_11 (0) = total asiguratD (1)") && r.contains("A40: C2_11 (1) = total asiguratD (0)") && !r.contains("S80"), r);
 		assertTrue(valideaza("<asiguratD ", "<asiguratC C_1=\"1\" C_5=\"5\"/><asiguratD ").contains("S80.1: C_5 (5) = C_5 calculat cf. regulii (3)"));
 		assertTrue(valideaza("B3_6=\"3\"", "B3_6=\"4\"").contains("S59"));
+		// S96: concediul de la medicul de familie (D_9 = 01, D_10 = 1) cel mult 10 zile, urgentele (D_9 = 06) cel mult 5
+		r = valideaza("D_7=\"03.03.2011\"", "D_7=\"30.03.2011\"");
+		assertTrue(r.contains("S96.1: D_6 (01.03.2011) si D_7 (30.03.2011)") && !r.contains("S96.2"), r);
+		r = valideaza("D_7=\"03.03.2011\" D_9=\"01\"", "D_7=\"08.03.2011\" D_9=\"06\"");
+		assertTrue(r.contains("S96.2: D_6 (01.03.2011) si D_7 (08.03.2011)") && !r.contains("S96.1"), r);
 	}
 
 	@Test

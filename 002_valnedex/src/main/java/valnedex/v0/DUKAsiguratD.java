@@ -85,24 +85,6 @@ public class DUKAsiguratD extends DUKDataObjectRoot {
 		_D_6_f = _validator._dateValue;
 		_D_7 = _validator.nextAttribute("D_7", 0, 3, 1);
 		_D_7_f = _validator._dateValue;
-		if (_D_5 != null && _D_6 != null && _D_7 != null) {
-			long diff = _D_7_f.getTime() - _D_6_f.getTime();
-			if (_D_10_f == 1
-					&& ("01".equals(_D_9) || "04".equals(_D_9) || "05"
-							.equals(_D_9))
-					&& (diff < 0 || diff > 777600000)) {
-				_validator
-						.addError(1, "S96.1",
-								"Concediul medical eliberat pentru incapacitate temporara de munca de catre medicul de familie nu poate depasi 10 zile",
-								_validator.fillParams("D_6 (@0@) si D_7 (@1@) nu respecta regula", _D_6, _D_7));
-			}
-			if ((_D_10_f == 1 || _D_10_f == 3) && "06".equals(_D_9)
-					&& (diff < 0 || diff > 345600000)) {
-				_validator.addError(1, "S96.2",
-						"Concediul medical eliberat in ambulatoriu pentru urgente medico-chirurgicale nu poate depasi 5 zile",
-						_validator.fillParams("D_6 (@0@) si D_7 (@1@) nu respecta regula", _D_6, _D_7));
-			}
-		}
 		_D_8 = _validator.nextAttributeAsNif("D_8", 0);
 		_D_9 = _validator.nextAttributeInList(_params._codBoala, "D_9", 2,
 				4, 1);
@@ -125,6 +107,24 @@ public class DUKAsiguratD extends DUKDataObjectRoot {
 		}
 		_D_10 = _validator.nextAttributeInInterval(1L, 4L, "D_10", 0, 1, 1);
 		_D_10_f = _validator._integerValue;
+		if (_D_5 != null && _D_6 != null && _D_7 != null) {
+			long diff = _D_7_f.getTime() - _D_6_f.getTime();
+			if (_D_10_f == 1
+					&& ("01".equals(_D_9) || "04".equals(_D_9) || "05"
+							.equals(_D_9))
+					&& (diff < 0 || diff > 777600000)) {
+				_validator
+						.addError(1, "S96.1",
+								"Concediul medical eliberat pentru incapacitate temporara de munca de catre medicul de familie nu poate depasi 10 zile",
+								_validator.fillParams("D_6 (@0@) si D_7 (@1@) nu respecta regula", _D_6, _D_7));
+			}
+			if ((_D_10_f == 1 || _D_10_f == 3) && "06".equals(_D_9)
+					&& (diff < 0 || diff > 345600000)) {
+				_validator.addError(1, "S96.2",
+						"Concediul medical eliberat in ambulatoriu pentru urgente medico-chirurgicale nu poate depasi 5 zile",
+						_validator.fillParams("D_6 (@0@) si D_7 (@1@) nu respecta regula", _D_6, _D_7));
+			}
+		}
 		_D_11 = _validator.nextAttribute("D_11", 3, 4, 0);
 		_D_12 = _validator.nextAttribute("D_12", 2, 4, 0);
 		if (_D_11 != null && _D_12 != null) {
