@@ -5,14 +5,18 @@ SET client_min_messages = warning;
 DROP SCHEMA IF EXISTS duk_loader CASCADE;
 CREATE SCHEMA duk_loader;
 
--- inregistrarile de declaratii (an, luna, textul declaratiei, citita sau nu)
+-- inregistrarile de declaratii (an, luna, textul declaratiei)
 CREATE TABLE duk_loader.declaratie (
   id     serial PRIMARY KEY,
   an     integer NOT NULL,
   luna   integer NOT NULL,
-  text   varchar NOT NULL,
-  citita boolean NOT NULL DEFAULT false
+  text   varchar NOT NULL
 );
+
+-- id-ul ultimei declaratii date de get_declaratie (0 la inceput). E o secventa pentru ca setval nu
+-- se anuleaza la rollback-ul apelantului (o functie PostgreSQL nu poate face commit): fiecare
+-- inregistrare se da o singura data, orice ar face apoi apelantul
+CREATE SEQUENCE duk_loader.ultima_declaratie MINVALUE 0 START 0;
 
 -- cate un rand pentru fiecare sectiune inserata: numele sectiunii si valorile primite, in ordine
 CREATE TABLE duk_loader.sectiune (
@@ -21,13 +25,13 @@ CREATE TABLE duk_loader.sectiune (
   valori  varchar[] NOT NULL
 );
 
--- intoarce cea mai veche declaratie necitita si o marcheaza citita, in tranzactia apelantului;
--- cand nu mai e nicio declaratie necitita, toate valorile sunt NULL
+-- intoarce cea mai veche declaratie inca nedata si retine ca a dat-o; cand nu mai e niciuna,
+-- toate valorile sunt NULL
 CREATE FUNCTION duk_loader.get_declaratie(OUT eroare varchar, OUT an integer, OUT luna integer, OUT text varchar)
 LANGUAGE sql AS $$
-  UPDATE duk_loader.declaratie SET citita = true
-   WHERE id = (SELECT min(id) FROM duk_loader.declaratie WHERE NOT citita)
-  RETURNING NULL::varchar, an, luna, text
+  WITH d AS (SELECT * FROM duk_loader.declaratie
+              WHERE id > (SELECT last_value FROM duk_loader.ultima_declaratie) ORDER BY id LIMIT 1)
+  SELECT NULL::varchar, an, luna, text FROM d, setval('duk_loader.ultima_declaratie', d.id)
 $$;
 
 -- insert_<sectiune>(v1, ..., vn): un rand in duk_loader.sectiune, NULL la succes

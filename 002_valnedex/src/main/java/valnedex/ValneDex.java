@@ -398,6 +398,7 @@ public class ValneDex {
 					String rez = sdf.format(dEnd) + " cnt=" + Integer.toString(i+1) + " durata=" + Long.toString(d1) + " medie=" + Double.toString(a1) + " med100=" + Double.toString(a2) + eol;
 					try {
 						buff.write(rez);
+						buff.flush();
 					} catch(IOException e) {
 						System.out.println(e.getMessage());
 					}

@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -29,7 +32,7 @@ class IncarcareBDTest {
 
 	Statement st;
 
-	/** Trei inregistrari de declaratii necitite, nicio sectiune incarcata. */
+	/** Trei inregistrari de declaratii inca nedate de get_declaratie, nicio sectiune incarcata. */
 	@BeforeEach
 	void pregatire() throws Exception {
 		con = new DUKConnection();
@@ -52,6 +55,11 @@ class IncarcareBDTest {
 		return rs.getLong(1);
 	}
 
+	/** Cate inregistrari n-a dat inca get_declaratie. */
+	long ramase() throws Exception {
+		return numar("SELECT count(*) FROM duk_loader.declaratie WHERE id > (SELECT last_value FROM duk_loader.ultima_declaratie)");
+	}
+
 	long sectiuni(String nume) throws Exception {
 		return numar("SELECT count(*) FROM duk_loader.sectiune WHERE nume = '" + nume + "'");
 	}
@@ -60,7 +68,7 @@ class IncarcareBDTest {
 	void incarcare() throws Exception {
 		String out = ValneDexTest.main(ValneDexTest.declaratie(dir), "3", "X", HOST, "duk", "duk");
 		assertTrue(out.startsWith("return = 0;"), out);
-		assertEquals(0, numar("SELECT count(*) FROM duk_loader.declaratie WHERE NOT citita"));
+		assertEquals(0, ramase());
 		assertEquals(3, sectiuni("angajator"));
 		assertEquals(6, sectiuni("angajator_a"));
 		assertEquals(6, sectiuni("asigurat"));
@@ -69,11 +77,17 @@ class IncarcareBDTest {
 		assertEquals(3, numar("SELECT count(*) FROM duk_loader.sectiune WHERE nume = 'angajator' AND valori[7] = '12345674'"));
 	}
 
+	/** 101 inregistrari, n = 102: linia de timp de la 100 ramane in fisierul .rez. */
 	@Test
 	void sfarsitulDeclaratiilor() throws Exception {
-		String out = ValneDexTest.main(ValneDexTest.declaratie(dir), "4", "X", HOST, "duk", "duk");
-		assertEquals("nu am gasit declaratie", out.trim());
-		assertEquals(3, sectiuni("angajator"));
+		st.execute("INSERT INTO duk_loader.declaratie (an, luna, text) SELECT 2011, 3, 'd' || i FROM generate_series(4, 101) AS i");
+		con.getConnection().commit();
+		String xml = ValneDexTest.declaratie(dir);
+		String out = ValneDexTest.main(xml, "102", "X", HOST, "duk", "duk");
+		assertTrue(out.trim().endsWith("nu am gasit declaratie") && out.contains(" cnt=100 "), out);
+		assertEquals(101, sectiuni("angajator"));
+		String rez = new String(Files.readAllBytes(Paths.get(xml + "_" + HOST.replace(":", "_") + ".rez")), StandardCharsets.UTF_8);
+		assertTrue(rez.contains(" cnt=100 durata="), rez);
 	}
 
 	@Test
@@ -81,7 +95,7 @@ class IncarcareBDTest {
 		String out = ValneDexTest.main(ValneDexTest.declaratie(dir, "A_plata=\"400\"", "A_plata=\"300\""), "1", "X", HOST, "duk", "duk");
 		assertTrue(out.startsWith("return = -1;"), out);
 		assertEquals(0, numar("SELECT count(*) FROM duk_loader.sectiune"));
-		assertEquals(3, numar("SELECT count(*) FROM duk_loader.declaratie WHERE NOT citita"));
+		assertEquals(2, ramase());
 	}
 
 	@Test

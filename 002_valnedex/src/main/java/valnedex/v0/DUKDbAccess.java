@@ -60,6 +60,9 @@ public String connectDB (Connection conn)
  try
  {
    _connection = conn;
+   // Discards any work still pending on the connection, so that a later commit covers only what
+   // this loader inserts.
+   _connection.rollback ();
    // Placeholder 1 is the function's VARCHAR result, and the inputs start at 2. This call has 22
    // inputs, bound at indexes 2 to 23 in insertAngajator. Adding a placeholder here needs a
    // matching setString there. Otherwise the first call fails on an unset parameter, and later
