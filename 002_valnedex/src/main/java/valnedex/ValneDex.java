@@ -365,6 +365,7 @@ public class ValneDex {
 				buff = new BufferedWriter(new FileWriter(args[0] + "_" + args[3].replace(":", "_") + ".rez"));
 			} catch (IOException e) {
 				System.out.println("nu pot deschide fisier .rez: " + e.getMessage());
+				con.close();
 				return;
 			}
 			for (int i= 0; i < cnt; i++) {
@@ -372,12 +373,14 @@ public class ValneDex {
 				if (decl == null) {
 					con.close();
 					System.out.println("nu am gasit declaratie"); 
+					try { buff.close(); } catch (IOException e) { System.out.println(e.getMessage()); }
 					return;
 				}
 				String stat = (String)decl[0];
 				if (stat.startsWith("*")) {
 					con.close();
 					System.out.println("eroare acces la declaratii: " + stat); 
+					try { buff.close(); } catch (IOException e) { System.out.println(e.getMessage()); }
 					return;
 				}
 				// The database record supplies only year and month. The file validated is always
@@ -395,7 +398,7 @@ public class ValneDex {
 					double a1  = (double)(d1-dStartFrag)/(i+1);
 					double a2  = (double)(d1-dEndFrag)/100;
 					dEndFrag = d1;
-					String rez = sdf.format(dEnd) + " cnt=" + Integer.toString(i+1) + " durata=" + Long.toString(d1) + " medie=" + Double.toString(a1) + " med100=" + Double.toString(a2) + eol;
+					String rez = sdf.format(dEnd) + " cnt=" + Integer.toString(i+1) + " durata=" + Long.toString(d1 - dStartFrag) + " medie=" + Double.toString(a1) + " med100=" + Double.toString(a2) + eol;
 					try {
 						buff.write(rez);
 						buff.flush();

@@ -98,6 +98,19 @@ class IncarcareBDTest {
 		assertEquals(2, ramase());
 	}
 
+	/** Eroare fatala dupa inserarea angajatorului: inserarile ei nu ajung in commit-ul declaratiei urmatoare. */
+	@Test
+	void rollbackLaEroareFatala() throws Exception {
+		DUKConnection c = new DUKConnection();
+		assertNull(c.connectDB(HOST, "duk", "duk"));
+		ValneDex vld = new ValneDex();
+		vld.setDbConnection(c);
+		assertEquals(-2, vld.parseDocument(ValneDexTest.declaratie(dir, "asiguratA ", "asiguratZ "), "", 2011, 3));
+		assertEquals(0, vld.parseDocument(ValneDexTest.declaratie(dir), "", 2011, 3));
+		c.close();
+		assertEquals(1, sectiuni("angajator"));
+	}
+
 	@Test
 	void parolaGresita() throws Exception {
 		String out = ValneDexTest.main(ValneDexTest.declaratie(dir), "1", "X", HOST, "duk", "gresit");

@@ -169,6 +169,9 @@ class ValneDexTest {
 		assertTrue(r.contains("S96.1: D_6 (01.03.2011) si D_7 (30.03.2011)") && !r.contains("S96.2"), r);
 		r = valideaza("D_7=\"03.03.2011\" D_9=\"01\"", "D_7=\"08.03.2011\" D_9=\"06\"");
 		assertTrue(r.contains("S96.2: D_6 (01.03.2011) si D_7 (08.03.2011)") && !r.contains("S96.1"), r);
+		// o data eronata e o eroare de atribut, iar regulile S95, S96 nu se aplica
+		r = valideaza("D_7=\"03.03.2011\"", "D_7=\"03/03/2011\"");
+		assertTrue(r.startsWith("-1|") && r.contains("D_7: data calendaristica eronata: '03/03/2011'"), r);
 	}
 
 	@Test

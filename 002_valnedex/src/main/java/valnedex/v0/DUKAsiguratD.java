@@ -107,7 +107,7 @@ public class DUKAsiguratD extends DUKDataObjectRoot {
 		}
 		_D_10 = _validator.nextAttributeInInterval(1L, 4L, "D_10", 0, 1, 1);
 		_D_10_f = _validator._integerValue;
-		if (_D_5 != null && _D_6 != null && _D_7 != null) {
+		if (_D_5_f != null && _D_6_f != null && _D_7_f != null) {
 			long diff = _D_7_f.getTime() - _D_6_f.getTime();
 			if (_D_10_f == 1
 					&& ("01".equals(_D_9) || "04".equals(_D_9) || "05"
@@ -146,8 +146,8 @@ public class DUKAsiguratD extends DUKDataObjectRoot {
 					_validator.fillParams("daca D_9 = '05' atunci D_11 (@0@) nu trebuie completat", _D_11));
 		}
 		_D_13 = _validator.nextAttribute("D_13", 10, 4, 0);
-		// S95 applies only when both dates are present and neither D_3 nor D_4 is given.
-		if (_D_5 != null && _D_6 != null && _D_3 == null && _D_4 == null) {
+		// S95 applies only when both dates are present and valid, and neither D_3 nor D_4 is given.
+		if (_D_5_f != null && _D_6_f != null && _D_3 == null && _D_4 == null) {
 			// Only codes other than 07 and 08, D_10 other than 2 and 4, and no D_13 also limit how
 			// far D_5 may pass D_6; otherwise only S95.1 is checked.
 			if (_D_9_f != 7 && _D_9_f != 8 && _D_10_f != 2

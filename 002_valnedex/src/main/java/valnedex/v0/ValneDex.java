@@ -222,7 +222,7 @@ public class ValneDex extends DefaultHandler implements DUKValidation
 
   static {
     Arrays.sort(_tags); // _tags are checked with binarySearch ; NEVER REMOVE THIS STATEMENT
-    _dateFormat.setLenient(true); // lenient date parsing
+    _dateFormat.setLenient(false); // strict date parsing: 31.02.2011 is an error, not 03.03.2011
   }
 
   /**
@@ -369,6 +369,14 @@ public class ValneDex extends DefaultHandler implements DUKValidation
     {
       addError (3, null, "", fillParams ("Eroare fatala de parsare: '@0@'", msg));
       _errorStatus |= (1 << 2); // set bit 2 for 'fatal error'
+    }
+
+    // A fatal error stops the parse before the root ends, so the sections already inserted are
+    // rolled back here, as endElement does for the other errors.
+    if (hasFatalErrors() != 0 && _dbObj != null)
+    {
+      _dbObj.rollBack ();
+      _dbObj = null;
     }
 
     try
