@@ -374,6 +374,7 @@ public class PDF {
 			drawField("universalCode", "D112_" + info._version, 
 					new Double(160), y,new Double(100));
 		} catch (Throwable e) {
+			document.close();
 			return "eroare scriere PDF: " + e.toString();
 		}			
 
@@ -384,12 +385,14 @@ public class PDF {
 					AttachementPath,
 					AttachementName, null);
 		} catch (IOException e1) {
+			document.close();
 			return "eroare fisier XML de atasat: " + e1.toString();
 		}
 		try {
 			// The file is embedded under the description "XML" before the document is closed.
 			writer.addFileAttachment("XML", fs);
 		} catch (IOException e1) {
+			document.close();
 			return "eroare atasare fisier XML: " + e1.toString();
 		}
 
