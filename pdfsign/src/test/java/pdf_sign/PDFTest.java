@@ -29,7 +29,7 @@ import valnedex.ValneDex;
  */
 class PDFTest {
 
-	static final Path DECL = Paths.get("../002_valnedex/src/test/resources/decl_ok.xml");
+	static final Path DECL = Paths.get("../valnedex/src/test/resources/decl_ok.xml");
 
 	@TempDir
 	Path dir;
