@@ -383,7 +383,7 @@ public class ValneDex extends DefaultHandler implements DUKValidation
     {
       // The error file is open only if at least one message was written, since addError opens it
       // on first use.
-      if (_errorFile != null && true)
+      if (_errorFile != null)
         _errorFile.close();
     }
     catch (Throwable ex)
@@ -673,7 +673,7 @@ public class ValneDex extends DefaultHandler implements DUKValidation
 
       case 3: // DATE
         ind = 0;
-        while (ind < list.length && !_dateValue.equals ((Date)list[ind]))
+        while (ind < list.length && !_dateValue.equals (list[ind]))
           ind++;
         break;
 
@@ -718,9 +718,9 @@ public class ValneDex extends DefaultHandler implements DUKValidation
     else if (type == 3) // DATE
     {
       if ((maxim == null || _dateValue.before((Date)maxim)
-                         || _dateValue.equals((Date)maxim))
+                         || _dateValue.equals(maxim))
           && (minim == null || _dateValue.after((Date)minim)
-                            || _dateValue.equals((Date)minim)))
+                            || _dateValue.equals(minim)))
         ok = true;
     } // if (type == 3)
 
@@ -784,7 +784,7 @@ public class ValneDex extends DefaultHandler implements DUKValidation
     // if not numeric values , then KO ; otherwise, convert to binary
     for (int ii = 0; ii < len; ii++)
       if (binvalues[ii] >= '0' && binvalues[ii] <= '9')
-        binvalues[ii] -= 48; //'0';
+        binvalues[ii] -= '0';
       else
         return null;
     
@@ -1731,7 +1731,7 @@ public class ValneDex extends DefaultHandler implements DUKValidation
           errCode = 0;
         else
         {
-          _angajator.aggregation(1);
+          _angajator.aggregation(ID_ANGAJATOR);
           if (_dbObj != null)
           {
             if (getErrors() == 0)
