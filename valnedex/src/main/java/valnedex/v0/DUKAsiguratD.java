@@ -48,7 +48,7 @@ public class DUKAsiguratD extends DUKDataObjectRoot {
 	long _D_21_f;
 
 	@Override
-	public void checkTag(int drawId) {
+	public void checkTag(int occurrence) {
 		// The parent must be a DUKAsigurat whose own parent is a DUKAngajator; otherwise these
 		// casts throw ClassCastException.
 		DUKAsigurat asigurat = (DUKAsigurat) _parent;
@@ -198,10 +198,10 @@ public class DUKAsiguratD extends DUKDataObjectRoot {
 		_D_16 = _validator.nextAttributeInInterval(DUKConst.LONG_0, DUKConst.LONG_2, "D_16", 0, 1, 0);
 		_D_16_f = _validator._integerValue;
 		// D_16 must equal D_14 + D_15 exactly; for example, 3 + 2 requires 5.
-		long _A41_D_16_calc = _D_14_f + _D_15_f;
-		if (_D_16_f != _A41_D_16_calc) {
+		long _D_16_Calc = _D_14_f + _D_15_f;
+		if (_D_16_f != _D_16_Calc) {
 			_validator.addError(1, "S105.1", "",
-					_validator.fillParams("D_16 (@0@) = D_14 + D_15 (@1@)", _D_16, Long.toString(_A41_D_16_calc)));
+					_validator.fillParams("D_16 (@0@) = D_14 + D_15 (@1@)", _D_16, Long.toString(_D_16_Calc)));
 		}
 		// NZL is the day count for the employer's reporting month and year, and it is also reused
 		// as the scaled value when D_18 is 0.
@@ -251,8 +251,8 @@ public class DUKAsiguratD extends DUKDataObjectRoot {
 			int warningInCaseInformativ = 0;
 			// This compares both values at two decimals. With 3333333 and D_19 = 333.33, both
 			// sides become 33333, so the last addError argument stays 0; otherwise it is 1.
-			double _D_19_Calc_Warning = (double) _validator.round((double) _D_19_Calc_Rounded / 100.0);
-			if (_D_19_Calc_Warning != (double) _validator.round(100 * _D_19_f)) {
+			double _D_19_Calc_Warning = _validator.round(_D_19_Calc_Rounded / 100.0);
+			if (_D_19_Calc_Warning != _validator.round(100 * _D_19_f)) {
 				warningInCaseInformativ = 1;
 			}
 			_validator.addError(
@@ -281,7 +281,7 @@ public class DUKAsiguratD extends DUKDataObjectRoot {
 	}
 
 	@Override
-	public void aggregation(int drawId) {
+	public void aggregation(int occurrence) {
 		DUKAsigurat asigurat = (DUKAsigurat) _parent;
 		DUKAngajator angajator = (DUKAngajator) asigurat._parent;
 		// 01, 02, 03, 04, 05, 06, 12, 13, 14
