@@ -77,8 +77,8 @@ public class PDF {
 		AttachementPath = Path;
 	}
 
-	public void setAttachementName(String Path) {
-		AttachementName = Path;
+	public void setAttachementName(String Name) {
+		AttachementName = Name;
 	}
 
 	public String getPdfPath() {
@@ -123,7 +123,7 @@ public class PDF {
 			if (val > 3 && list[3] != null)
 				h = (float) ((Double) list[3]).doubleValue();
 			if (val > 4 && list[4] != null)
-				options = (int) ((int) (list[4]));
+				options = (Integer) list[4];
 			if (val > 5 && list[5] != null)
 				fSize = (float) ((Double) list[5]).doubleValue();
 		}
@@ -189,7 +189,7 @@ public class PDF {
 			if (val > 3 && list[3] != null)
 				h = (float) ((Double) list[3]).doubleValue();
 			if (val > 4 && list[4] != null)
-				options = (int) ((Integer) list[4]);
+				options = (Integer) list[4];
 			if (val > 5 && list[5] != null)
 				fSize = (float) ((Double) list[5]).doubleValue();
 		}
